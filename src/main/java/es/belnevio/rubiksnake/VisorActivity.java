@@ -236,6 +236,9 @@ public class VisorActivity extends Activity {
         // Each entry holds an English name, a Spanish name, three rotation values copied into
         // rotacion_x/y/z on load, and a twist sequence passed to torcer2. The order of this list
         // is the order used by the Prev/Next buttons.
+        // The list is static, so a new creation of this activity fills it anew instead of adding
+        // the shapes a second time.
+        Globals.listaSnakes.clear();
         Globals.listaSnakes.add(new Snake("Cat","Gato",90,45,90,SnakeUtils.torcer2("9R2-9L2-8L2-7R2-6R2-6L2-5L3-4L2-3R2-2R2-2L2")));
         Globals.listaSnakes.add(new Snake("Wolf","Lobo",90,-45,0,SnakeUtils.torcer2("3L2-2R2-4L2-5R2-6R2-7L2-8L2-10L2-10R2-12R2")));
         Globals.listaSnakes.add(new Snake("Cock","Gallo",90,135,0,SnakeUtils.torcer2("2R2-3L2-4L3-5L3-5R3-7R2-8L2-9L1-6R3-6L2-10L1-9R2-10R1-11R1-12R2")));
