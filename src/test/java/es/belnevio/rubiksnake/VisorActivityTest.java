@@ -77,6 +77,12 @@ public class VisorActivityTest {
 		assertEquals(6.48f, Globals.snake_offset_x, 1e-4);
 		assertEquals(0f, Globals.snake_offset_y, 1e-4);
 		assertEquals(6.48f, Globals.snake_offset_z, 1e-4);
+		// Three wedges, the third twisted 90 about z: it leans 0.02 towards +y and -x
+		Globals.listaSnakes.set(2, new Snake("Hook", "Gancho", 0, 0, 0, "01"));
+		a.findViewById(R.id.header_button_right).performClick();
+		assertEquals(0.55f, Globals.snake_offset_x, 1e-4);
+		assertEquals(0.01f, Globals.snake_offset_y, 1e-4);
+		assertEquals(1.06f, Globals.snake_offset_z, 1e-4);
 	}
 
 	@Test
