@@ -288,6 +288,21 @@ public class VisorActivity extends Activity {
         myAdView.loadAd(adRequest); 	
     }
 
+    // The GL thread stops drawing while the activity is paused and starts again when it resumes.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        GLSurfaceView surfaceview = (GLSurfaceView)findViewById(R.id.surfaceview);
+        surfaceview.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GLSurfaceView surfaceview = (GLSurfaceView)findViewById(R.id.surfaceview);
+        surfaceview.onResume();
+    }
+
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         GLSurfaceView surfaceview = (GLSurfaceView)findViewById(R.id.surfaceview);
