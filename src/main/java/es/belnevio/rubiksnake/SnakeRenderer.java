@@ -161,8 +161,8 @@ public class SnakeRenderer implements GLSurfaceView.Renderer {
 	 * '1' to '3' turn 90, 180 or 270 degrees about z; '0' and any other char leave the joint
 	 * unturned.
 	 */
-	private void giroPieza(GL10 gl, char fiore) {
-			switch(fiore) {
+	private void giroPieza(GL10 gl, char giro) {
+			switch(giro) {
 			case '1':					
 				gl.glRotatef(90, 0, 0, 1);
 				break;
