@@ -142,14 +142,12 @@ public class VisorActivity extends Activity {
                             // This is the total offset from the touch-down values, scaled by 1/5.
                             // A 100 px horizontal drag adds 20 to the value captured at
                             // ACTION_DOWN.
-                            float new_snake_rotate_x = touch_snake_rotate_x + (dx/5.0f);
-                            float new_snake_rotate_y = touch_snake_rotate_y + (dy/5.0f);
-                            Globals.snake_rotate_x = new_snake_rotate_x;
-                            Globals.snake_rotate_y = new_snake_rotate_y;
+                            Globals.snake_rotate_x = touch_snake_rotate_x + (dx/5.0f);
+                            Globals.snake_rotate_y = touch_snake_rotate_y + (dy/5.0f);
 
                             Quat4f ThisQuat = new Quat4f();
                             arcBall.drag(new Point((int)x, (int)y), ThisQuat);						//Update End Vector And Get Rotation As Quaternion
-                            Globals.ThisRot.setRotation(ThisQuat);							// Convert Quaternion Into Matrix3fT
+                            Globals.ThisRot.setRotation(ThisQuat);							// Convert Quaternion Into Matrix4f
                             // The arcball quaternion is measured from the click point, not from
                             // the last move. It is therefore applied to the touch-down snapshot,
                             // which replaces ThisRot on each move rather than adding to it.
