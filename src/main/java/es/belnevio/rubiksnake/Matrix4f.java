@@ -188,4 +188,4 @@ class Matrix4f {
 	float M32;
 
 	float M33;
-};
+}
